@@ -1,4 +1,4 @@
-// Stand-in for the game's client: its open screen, options and task queue.
+// Stand-in for the game's client.
 package net.minecraft;
 
 public class class_310 {

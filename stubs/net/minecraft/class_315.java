@@ -1,4 +1,4 @@
-// Stand-in for the game's options: the chat and command key bindings.
+// Stand-in for the game's options.
 package net.minecraft;
 
 public class class_315 {
