@@ -7,6 +7,7 @@ import net.minecraft.class_11908;
 import net.minecraft.class_309;
 import net.minecraft.class_310;
 
+import org.lwjgl.glfw.GLFW;
 import org.lwjgl.glfw.GLFWCharModsCallbackI;
 import org.lwjgl.glfw.GLFWKeyCallbackI;
 import org.spongepowered.asm.mixin.Final;
@@ -42,7 +43,7 @@ public abstract class KeyboardHandlerMixin {
 			class_11908 event = new class_11908(keysym, scancode, mods);
 			// Remember the poll in which a key press opened chat or the command line from the game,
 			// so the character event of that same key press can be dropped.
-			if (action == 1 && field_1678.field_1755 == null
+			if (action == GLFW.GLFW_PRESS && field_1678.field_1755 == null
 					&& (field_1678.field_1690.field_1890.method_1417(event)
 							|| field_1678.field_1690.field_1845.method_1417(event))) {
 				// This is recorded right in the callback, before anything is deferred, so the mark
